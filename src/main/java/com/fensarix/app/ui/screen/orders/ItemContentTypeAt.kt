@@ -1,0 +1,13 @@
+package com.fensarix.app.ui.screen.orders
+
+import com.fensarix.app.data.model.Order
+
+internal class ItemContentTypeAt(
+  private val contentType: (Any) -> Any,
+  private val items: List<Order>,
+) : (Int) -> Any {
+  /**
+   * i must be within items, or the lookup throws IndexOutOfBoundsException.
+   */
+  override fun invoke(i: Int): Any = contentType(items[i])
+}

@@ -1,0 +1,44 @@
+package com.fensarix.app.ui.screen.rewards;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class RewardsViewModel_HiltModules {
+  private RewardsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts RewardsViewModel into the ViewModel map under its class key. LazyClassKey defers
+     * loading the class until the entry is needed.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(RewardsViewModel.class)
+    public abstract ViewModel binds(RewardsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters in this entry. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RewardsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
