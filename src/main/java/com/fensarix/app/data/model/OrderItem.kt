@@ -10,5 +10,6 @@ data class OrderItem(
     val description: String?,
     val image: String,
     val price: Double,
-    val qty: Int
+    val qty: Int,
+    val size: String = "Regular"
 )

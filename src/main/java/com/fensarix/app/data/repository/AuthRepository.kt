@@ -7,6 +7,9 @@ import com.fensarix.app.data.model.RegisterRequest
 import com.fensarix.app.data.remote.ApiService
 import javax.inject.Inject
 import javax.inject.Singleton
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @Singleton
 class AuthRepository @Inject constructor(
@@ -34,6 +37,15 @@ class AuthRepository @Inject constructor(
      */
     suspend fun loginAsGuest() {
         sessionManager.setGuestMode()
+    }
+
+    /**
+     * Uploads the picture as the "avatar" part and keeps the user that the server returns. If the
+     * request throws, the stored user stays as it was.
+     */
+    suspend fun uploadAvatar(userId: Int, bytes: ByteArray, mimeType: String) {
+        val part = MultipartBody.Part.createFormData("avatar", "avatar", bytes.toRequestBody(mimeType.toMediaType()))
+        sessionManager.updateUser(apiService.uploadAvatar(userId, part).user)
     }
 
     /**

@@ -44,15 +44,15 @@ class CartViewModel @Inject constructor(
 
     private fun loadCart() {
         // Without a token the cart stays empty and loading stays false.
-        if (sessionManager.getToken() == null) return
+        if (sessionManager.token == null) return
         viewModelScope.launch {
-            _state.update { it.copy(loading = true) }
+            _state.update { it.copy(isLoading = true) }
             try {
                 val cart = cartRepository.getCart()
-                _state.update { it.copy(loading = false, cart = cart) }
+                _state.update { it.copy(isLoading = false, cart = cart) }
             } catch (_: Exception) {
                 // On failure the previously shown cart is kept.
-                _state.update { it.copy(loading = false) }
+                _state.update { it.copy(isLoading = false) }
             }
         }
     }
@@ -185,14 +185,14 @@ class CartViewModel @Inject constructor(
         if (cart.isEmpty()) return
 
         viewModelScope.launch {
-            _state.update { it.copy(placingOrder = true, error = null) }
+            _state.update { it.copy(isPlacingOrder = true, error = null) }
             try {
                 orderRepository.placeOrder(cart, total)
                 // Empty the cart locally and on the server
                 clearCart()
-                _state.update { it.copy(placingOrder = false, orderPlaced = true) }
+                _state.update { it.copy(isPlacingOrder = false, orderPlaced = true) }
             } catch (_: Exception) {
-                _state.update { it.copy(placingOrder = false, error = "Failed to place order. Try again.") }
+                _state.update { it.copy(isPlacingOrder = false, error = "Failed to place order. Try again.") }
             }
         }
     }

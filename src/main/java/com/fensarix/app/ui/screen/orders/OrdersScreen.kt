@@ -32,6 +32,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -109,7 +110,7 @@ fun OrdersScreen(
                             onClick = { navController.navigate("menu") },
                             colors = ButtonDefaults.buttonColors(containerColor = coffeeBrown),
                             shape = RoundedCornerShape(50)
-                        ) {}
+                        ) { Text("Browse menu") }
                     }
                 }
                 else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -274,17 +275,17 @@ private fun OrderCard(order: Order, expanded: Boolean, onToggle: () -> Unit) {
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
                             Column(Modifier.weight(1f)) {
-                                Text(item.product.name, fontWeight = FontWeight.Medium, fontSize = 13.sp)
+                                Text(item.name, fontWeight = FontWeight.Medium, fontSize = 13.sp)
                                 // "Regular" is the default size and is hidden. Any other size
                                 // string is shown under the product name.
                                 if (item.size != "Regular")
                                     Text(item.size, color = Color.Gray, fontSize = 11.sp)
-                                Text("× ${item.quantity}", color = Color.Gray, fontSize = 11.sp)
+                                Text("× ${item.qty}", color = Color.Gray, fontSize = 11.sp)
                             }
-                            // The line amount is product.price times quantity, so 120.0 × 2 shows
+                            // The line amount is price times qty, so 120.0 × 2 shows
                             // "₱240.00". It is computed here, not read from the order.
                             Text(
-                                "₱${"%.2f".format(item.product.price * item.quantity)}",
+                                "₱${"%.2f".format(item.price * item.qty)}",
                                 fontWeight = FontWeight.Bold, color = coffeeBrown, fontSize = 13.sp
                             )
                         }
@@ -338,7 +339,7 @@ private fun statusColors(status: String): Pair<Color, Color> = when (status) {
 // ─────────────────────────────────────────────────────────────────────────────
 // Date formatting
 // ─────────────────────────────────────────────────────────────────────────────
-private fun formatDate(iso: String): String {
+internal fun formatDate(iso: String): String {
     // Any parse failure shows the raw string instead of crashing the card. A null parse result
     // also returns the raw string, through the elvis return below.
     return try {
@@ -349,4 +350,11 @@ private fun formatDate(iso: String): String {
         val date = sdf.parse(iso)
         java.text.SimpleDateFormat("MMM d, yyyy h:mm a", java.util.Locale.getDefault()).format(date ?: return iso)
     } catch (e: Exception) { iso }
+}
+
+// The expanded card's id, as ExpandToggle reads and writes it.
+internal fun ordersScreenGetExpandedId(expandedId: MutableState<Int?>): Int? = expandedId.value
+
+internal fun ordersScreenSetExpandedId(expandedId: MutableState<Int?>, id: Int?) {
+    expandedId.value = id
 }

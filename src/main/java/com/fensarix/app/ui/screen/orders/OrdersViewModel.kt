@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.fensarix.app.data.local.SessionManager
 import com.fensarix.app.data.model.Order
 import com.fensarix.app.data.repository.OrderRepository
+import com.fensarix.app.di.AppModule
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.net.URI
@@ -34,7 +35,7 @@ class OrdersViewModel @Inject constructor(
     }
 
     private fun loadOrders() {
-        if (sessionManager.getToken() == null) return
+        if (sessionManager.token == null) return
         viewModelScope.launch {
             _state.update { it.copy(isLoading = true) }
             try {
@@ -52,15 +53,15 @@ class OrdersViewModel @Inject constructor(
     }
 
     private fun connectSocket() {
-        val token = sessionManager.getToken() ?: return
+        val token = sessionManager.token ?: return
         // The socket needs both a token and a user id.
-        val userId = sessionManager.getUser().value?.id ?: return
+        val userId = sessionManager.user.value?.id ?: return
         try {
             val opts = IO.Options.builder()
                 .setAuth(mapOf("token" to token))
                 .setTransports(arrayOf("websocket", "polling"))
                 .build()
-            socket = IO.socket(URI.create("https://apigateway.example"), opts)
+            socket = IO.socket(URI.create(AppModule.serverUrl), opts)
             socket?.apply {
                 // This runs on every connect, so a reconnect rejoins the user room.
                 on("connect") {
