@@ -1,0 +1,69 @@
+package com.fensarix.app
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.test.core.app.ApplicationProvider
+import com.fensarix.app.data.local.SessionManager
+import com.fensarix.app.data.model.User
+import com.fensarix.app.di.AppModule
+import com.google.gson.Gson
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/** The tests' own calls to the stub server (run.sh starts it), and their shared steps. */
+object Stub {
+    private val client = OkHttpClient()
+
+    fun call(method: String, path: String, token: String? = null, body: JSONObject? = null): String {
+        val request = Request.Builder()
+            .url("${AppModule.serverUrl}/$path")
+            .method(method, body?.toString()?.toRequestBody("application/json".toMediaType()))
+            .apply { if (token != null) header("Authorization", "Bearer $token") }
+            .build()
+        client.newCall(request).execute().use {
+            check(it.isSuccessful) { "$method $path: ${it.code}" }
+            return it.body!!.string()
+        }
+    }
+
+    /** A new account: its AuthResponse, with the password "secret1". */
+    fun signUp(name: String = "Ana"): JSONObject = JSONObject(
+        call("POST", "auth/signup", body = JSONObject(mapOf("name" to name, "email" to newEmail(), "password" to "secret1")))
+    )
+
+    fun newEmail() = "user${System.nanoTime()}@example.com"
+
+    /** The app's DataStore file, where SessionManager keeps the session. */
+    fun sessionFile(): File =
+        ApplicationProvider.getApplicationContext<Context>().preferencesDataStoreFile("session")
+
+    /** Saves a session as an earlier run of the app would have, before the app reads it. */
+    fun saveSession(token: String, user: User?) {
+        val scope = CoroutineScope(Dispatchers.IO + Job())
+        val store = PreferenceDataStoreFactory.create(scope = scope) { sessionFile() }
+        runBlocking { SessionManager(store).saveSession(token, null, user) }
+        scope.cancel()
+    }
+
+    fun saveSession(auth: JSONObject) =
+        saveSession(auth.getString("access_token"), Gson().fromJson(auth.getJSONObject("user").toString(), User::class.java))
+}
+
+fun ComposeTestRule.waitForText(text: String) =
+    waitUntil(10_000) { onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.waitForDescription(description: String) =
+    waitUntil(10_000) { onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
