@@ -1,6 +1,7 @@
 package com.fensarix.app
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,6 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 
 /** The tests' own calls to the stub server (run.sh starts it), and their shared steps. */
 object Stub {
@@ -58,8 +60,26 @@ object Stub {
         scope.cancel()
     }
 
-    fun saveSession(auth: JSONObject) =
-        saveSession(auth.getString("access_token"), Gson().fromJson(auth.getJSONObject("user").toString(), User::class.java))
+    fun saveSession(auth: JSONObject) = saveSession(auth.getString("access_token"), user(auth))
+
+    fun user(auth: JSONObject): User = Gson().fromJson(auth.getJSONObject("user").toString(), User::class.java)
+
+    /** A SessionManager of its own, for view models that a test builds itself. */
+    fun newSessionManager(): SessionManager = SessionManager(
+        PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + Job())) {
+            File.createTempFile("session", ".preferences_pb").apply { delete() }
+        }
+    )
+
+    /** Runs the main looper, where view models work, until the condition holds. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 }
 
 fun ComposeTestRule.waitForText(text: String) =
