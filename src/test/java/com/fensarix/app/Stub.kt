@@ -82,8 +82,10 @@ object Stub {
     }
 }
 
-fun ComposeTestRule.waitForText(text: String) =
-    waitUntil(10_000) { onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.onAllNodesWithTextCount(text: String) =
+    onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().size
+
+fun ComposeTestRule.waitForText(text: String) = waitUntil(10_000) { onAllNodesWithTextCount(text) > 0 }
 
 fun ComposeTestRule.waitForDescription(description: String) =
     waitUntil(10_000) { onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
