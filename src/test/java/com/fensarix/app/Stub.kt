@@ -41,6 +41,8 @@ object Stub {
         }
     }
 
+    fun bytes(url: String): ByteArray = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+
     /** A new account: its AuthResponse, with the password "secret1". */
     fun signUp(name: String = "Ana"): JSONObject = JSONObject(
         call("POST", "auth/signup", body = JSONObject(mapOf("name" to name, "email" to newEmail(), "password" to "secret1")))
