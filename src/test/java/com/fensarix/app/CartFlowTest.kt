@@ -29,7 +29,8 @@ class CartFlowTest {
     private fun serverCart() = JSONArray(Stub.call("GET", "cart", token))
 
     private fun serverQty(name: String): Int? =
-        (0 until serverCart().length()).map { serverCart().getJSONObject(it) }.find { it.getString("name") == name }?.getInt("qty")
+        serverCart().let { cart -> (0 until cart.length()).map { cart.getJSONObject(it) } }
+            .find { it.getString("name") == name }?.getInt("qty")
 
     private fun putInServerCart(name: String, qty: Int) {
         val item = menuItems.first { it.name == name }

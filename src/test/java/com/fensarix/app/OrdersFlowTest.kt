@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
@@ -21,11 +20,7 @@ class OrdersFlowTest {
     private val auth = Stub.signUp()
     private val token = auth.getString("access_token")
 
-    private fun placeOrder(name: String, price: Double, qty: Int): Int {
-        val line = JSONObject(mapOf("productId" to 1, "name" to name, "description" to "", "image" to "", "price" to price, "qty" to qty))
-        val body = JSONObject().put("items", JSONArray().put(line)).put("total", price * qty)
-        return JSONObject(Stub.call("POST", "orders", token, body)).getInt("id")
-    }
+    private fun placeOrder(name: String, price: Double, qty: Int) = Stub.placeOrder(token, name, price, qty)
 
     private fun launchOrders(): ActivityScenario<MainActivity> {
         Stub.saveSession(auth)

@@ -6,7 +6,6 @@ import com.fensarix.app.di.AppModule
 import com.fensarix.app.ui.screen.orders.OrdersViewModel
 import io.socket.client.Socket
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +19,7 @@ class OrdersViewModelTest {
     fun statusEventsUpdateKnownOrdersAndNotifyOnceForKnownStatuses() {
         val auth = Stub.signUp()
         val token = auth.getString("access_token")
-        val line = JSONObject(mapOf("productId" to 5, "name" to "Cappuccino", "price" to 130.0, "qty" to 1))
-        val id = JSONObject(Stub.call("POST", "orders", token, JSONObject().put("items", JSONArray().put(line)))).getInt("id")
+        val id = Stub.placeOrder(token, "Cappuccino", 130.0, 1)
         val sessionManager = Stub.newSessionManager()
         runBlocking { sessionManager.saveSession(token, null, Stub.user(auth)) }
         val vm = OrdersViewModel(OrderRepository(AppModule.provideApiService(sessionManager)), sessionManager)

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
@@ -38,13 +37,12 @@ class ProfileFlowTest {
 
     @Test
     fun rewardsShowThePointsTheServerAwardedAndBackReturns() {
-        val line = JSONObject(mapOf("productId" to 5, "name" to "Cappuccino", "price" to 130.0, "qty" to 2))
-        val order = JSONObject(Stub.call("POST", "orders", token, JSONObject().put("items", JSONArray().put(line))))
+        val orderId = Stub.placeOrder(token, "Cappuccino", 130.0, 2)
         launchProfile().use {
             compose.onNodeWithText("Rewards").performClick()
             compose.waitForText("+26 pts")
             compose.onNodeWithText("26").assertExists()
-            compose.onNodeWithText("Order #${order.getInt("id")}").assertExists()
+            compose.onNodeWithText("Order #$orderId").assertExists()
             compose.onNodeWithContentDescription("Back").performClick()
             compose.waitForText("Sign out")
         }

@@ -22,6 +22,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
@@ -47,6 +48,13 @@ object Stub {
     fun signUp(name: String = "Ana"): JSONObject = JSONObject(
         call("POST", "auth/signup", body = JSONObject(mapOf("name" to name, "email" to newEmail(), "password" to "secret1")))
     )
+
+    /** Places an order of one line for the token's user, as the app would; returns its id. */
+    fun placeOrder(token: String, name: String, price: Double, qty: Int): Int {
+        val line = JSONObject(mapOf("productId" to 1, "name" to name, "description" to "", "image" to "", "price" to price, "qty" to qty))
+        val body = JSONObject().put("items", JSONArray().put(line)).put("total", price * qty)
+        return JSONObject(call("POST", "orders", token, body)).getInt("id")
+    }
 
     fun newEmail() = "user${System.nanoTime()}@example.com"
 
