@@ -76,18 +76,22 @@ class CartFlowTest {
     fun cartChangesReachTheScreenAndTheServer() {
         putInServerCart("Cappuccino", 1)
         putInServerCart("Croissant", 2)
+        putInServerCart("Green Tea", 1)
         Stub.saveSession(auth)
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForDescription("Cart, 3 items")
-            compose.onNodeWithContentDescription("Cart, 3 items").performClick()
-            compose.waitForText("₱280.00")
+            compose.waitForDescription("Cart, 4 items")
+            compose.onNodeWithContentDescription("Cart, 4 items").performClick()
+            compose.waitForText("₱370.00")
 
             compose.onNodeWithContentDescription("Increase Cappuccino").performClick()
-            compose.onNodeWithText("₱410.00").assertExists()
+            compose.onNodeWithText("₱500.00").assertExists()
             compose.waitUntil(10_000) { serverQty("Cappuccino") == 2 }
 
             compose.onNodeWithContentDescription("Decrease Croissant").performClick()
             compose.waitUntil(10_000) { serverQty("Croissant") == 1 }
+            compose.onNodeWithContentDescription("Decrease Croissant").performClick()
+            compose.onNodeWithText("Croissant").assertDoesNotExist()
+            compose.waitUntil(10_000) { serverQty("Croissant") == null }
 
             compose.onNodeWithContentDescription("Remove Cappuccino").performClick()
             compose.onNodeWithText("Cappuccino").assertDoesNotExist()

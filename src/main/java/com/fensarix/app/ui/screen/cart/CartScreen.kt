@@ -140,7 +140,7 @@ fun CartScreen(
     state.error?.let { error ->
         AlertDialog(
             onDismissRequest = viewModel::clearError,
-            title = { Text("Checkout failed") },
+            title = { Text("Something went wrong") },
             text = { Text(error) },
             confirmButton = { TextButton(onClick = viewModel::clearError) { Text("OK", color = coffeeBrown) } }
         )

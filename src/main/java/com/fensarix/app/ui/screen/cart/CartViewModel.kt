@@ -51,8 +51,8 @@ class CartViewModel @Inject constructor(
                 val cart = cartRepository.getCart()
                 _state.update { it.copy(isLoading = false, cart = cart) }
             } catch (_: Exception) {
-                // On failure the previously shown cart is kept.
-                _state.update { it.copy(isLoading = false) }
+                // On failure the previously shown cart is kept and the error is shown.
+                _state.update { it.copy(isLoading = false, error = "Failed to load cart. Try again.") }
             }
         }
     }
@@ -152,7 +152,7 @@ class CartViewModel @Inject constructor(
         }
         viewModelScope.launch {
             try {
-                if (newQty > 0) cartRepository.updateQty(id, newQty)
+                if (newQty > 0) cartRepository.updateQty(id, newQty) else cartRepository.removeItem(id)
             } catch (_: Exception) {
                 // Only a decrement that kept the item needs undoing by adding 1 back.
                 if (newQty > 0) {
