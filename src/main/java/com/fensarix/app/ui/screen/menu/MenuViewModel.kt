@@ -22,7 +22,7 @@ class MenuViewModel @Inject constructor() : ViewModel() {
     val categories: List<String> = listOf("All") + menuItems.map { it.category }.distinct()
 
     private val _filtered = MutableStateFlow(menuItems)
-    val filtered: StateFlow<List<com.fensarix.app.data.model.MenuItem>> = _filtered
+    val filtered: StateFlow<List<MenuItem>> = _filtered
 
     init {
         // Initial filter
@@ -32,7 +32,7 @@ class MenuViewModel @Inject constructor() : ViewModel() {
     /**
      * The name match ignores case, and an empty query or the "All" category skips that check.
      */
-    fun getFiltered_2(): List<com.fensarix.app.data.model.MenuItem> {
+    fun getFiltered(): List<MenuItem> {
         val q = _search.value.lowercase()
         val cat = _category.value
         return menuItems.filter { item ->
@@ -42,13 +42,13 @@ class MenuViewModel @Inject constructor() : ViewModel() {
     }
 
     fun setSearch(q: String) {
-        // Set this before recomputing, because getFiltered_2 reads the current search value.
+        // Set this before recomputing, because getFiltered reads the current search value.
         _search.value = q
-        _filtered.value = getFiltered_2()
+        _filtered.value = getFiltered()
     }
 
     fun setCategory(cat: String) {
         _category.value = cat
-        _filtered.value = getFiltered_2()
+        _filtered.value = getFiltered()
     }
 }
