@@ -32,7 +32,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -350,11 +349,4 @@ internal fun formatDate(iso: String): String {
         val date = sdf.parse(iso)
         java.text.SimpleDateFormat("MMM d, yyyy h:mm a", java.util.Locale.getDefault()).format(date ?: return iso)
     } catch (e: Exception) { iso }
-}
-
-// The expanded card's id, as ExpandToggle reads and writes it.
-internal fun ordersScreenGetExpandedId(expandedId: MutableState<Int?>): Int? = expandedId.value
-
-internal fun ordersScreenSetExpandedId(expandedId: MutableState<Int?>, id: Int?) {
-    expandedId.value = id
 }
